@@ -165,7 +165,7 @@ public class BogTask extends BaseTask {
 
             if (isGreaterOrEqual(tileObjects.size(), ints[7])) {
                 int[][] grid = buildGrid(tileObjects);
-                int[][] solved = BogGrid.solve(grid);
+                int[][] solved = GridSolver.solve(grid);
 
                 path = findPath(solved, tileObjects);
                 if (isGreater(obstacle.getWorldY(), Players.getLocal().getWorldY()))

@@ -53,7 +53,7 @@ public class LogoutTask extends Task {
 
     public boolean run() {
 
-        if (!plugin.shouldLogout()) return false;
+        if (!plugin.isFinished()) return false;
         Player local = Players.getLocal();
         if (!plugin.getStartArea().contains(local) && !plugin.getEndArea().contains(local)) return false;
         Game.logout();

@@ -9,6 +9,7 @@ import lorrira.tasks.StartingRouteTask;
 import lorrira.tasks.StartTrekTask;
 import lorrira.tasks.BankingTask2;
 import lorrira.tasks.BogTask;
+import lorrira.tasks.DropTask;
 import lorrira.tasks.BridgeHandlingTask;
 import lorrira.tasks.EvadeHandlingTask;
 import lorrira.tasks.RopeSwingTask;
@@ -146,7 +147,7 @@ public class LorriRaPlugin extends SquirePlugin {
     }
 
     protected Class<?>[] tasks() {
-        Class[] classArray = new Class[constants[10]];
+        Class[] classArray = new Class[constants[10] + constants[0]];
         classArray[constants[3]] = BankingTask2.class;
         classArray[constants[0]] = LogoutTask.class;
         classArray[constants[11]] = BogTask.class;
@@ -158,6 +159,7 @@ public class LorriRaPlugin extends SquirePlugin {
         classArray[constants[17]] = RewardHandlerTask.class;
         classArray[constants[18]] = BankingTask.class;
         classArray[constants[19]] = StaminaHandlerTask.class;
+        classArray[constants[10]] = DropTask.class;
         return classArray;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in of the host: plays the game client's part once: a fresh world, settings, the plugin loaded, ten ticks, one render.
+// Stand-in of the host: plays the game client's part once: a fresh world, settings, the plugin loaded, ten ticks, one render, the plugin turned off.
 import com.google.inject.Injector;
 import gg.normetro.client.plugins.fw.TaskManager;
 import gg.normetro.lorriRa.LorriRaConfig;
@@ -78,5 +78,8 @@ public class Example
 		new File("target").mkdirs();
 		ImageIO.write(image, "png", new File("target/overlay.png"));
 		System.out.println("overlay written to target/overlay.png");
+
+		PluginManager.unloadPlugin(host, plugin);
+		System.out.println("plugin turned off, overlays left: " + host.getInstance(OverlayManager.class).getOverlays().size());
 	}
 }

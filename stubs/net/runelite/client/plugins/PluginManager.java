@@ -32,4 +32,11 @@ public class PluginManager
 		host.getInstance(EventBus.class).register(plugin);
 		return plugin;
 	}
+
+	/** Turns a loaded plugin off as the client does when its user turns it off: shutDown, then the plugin off the EventBus. */
+	public static void unloadPlugin(Injector host, Plugin plugin) throws Exception
+	{
+		plugin.shutDown();
+		host.getInstance(EventBus.class).unregister(plugin);
+	}
 }

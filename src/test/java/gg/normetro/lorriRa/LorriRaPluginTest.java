@@ -14,6 +14,7 @@ import lorrira.tasks.RewardTracker;
 
 import net.runelite.api.Player;
 import net.runelite.api.coords.WorldPoint;
+import net.runelite.client.plugins.PluginManager;
 import net.runelite.client.ui.overlay.OverlayManager;
 import net.unethicalite.api.events.InventoryChanged;
 import net.unethicalite.api.events.InventoryChanged.ChangeType;
@@ -23,7 +24,7 @@ import org.junit.jupiter.api.Test;
 class LorriRaPluginTest {
 
     @Test
-    void startsInClaimModeWithItsInfoBoxTrackerAndSetup() throws Exception {
+    void startsInClaimModeWithItsInfoBoxTrackerAndSetupAndTurnsOff() throws Exception {
         TestHost t = new TestHost("claimBankTomes=true", "stamina=3");
 
         assertEquals(List.of("open bank"), t.tick());
@@ -33,6 +34,11 @@ class LorriRaPluginTest {
         assertEquals(2, t.create(RewardTracker.class).getCollected());
         t.plugin.getInventorySetup().withdraw();
         assertEquals(List.of("withdraw 3 x 12625", "withdraw 1 x 946"), t.actions());
+
+        PluginManager.unloadPlugin(t.host, t.plugin);
+        assertTrue(t.host.getInstance(OverlayManager.class).getOverlays().isEmpty());
+        t.post(new InventoryChanged(ChangeType.ITEM_ADDED, 7782, 2));
+        assertEquals(2, t.create(RewardTracker.class).getCollected());
     }
 
     @Test

@@ -41,6 +41,10 @@ public class BankingTask2 extends Task {
                 Bank.open();
                 return ints[1] != 0;
             }
+            if (isZero(Bank.contains(i -> tomeIds.contains(i.getId())) ? 1 : 0)) {
+                plugin.forceStop();
+                return ints[0] != 0;
+            }
 
             Bank.withdraw(i -> tomeIds.contains(i.getId()), ints[2], Bank.WithdrawMode.ITEM);
             return ints[1] != 0;

@@ -30,6 +30,12 @@ public class Bank
 		Static.getClient().bankOpen = false;
 	}
 
+	/** The bank holds at least one of an item that passes the filter. */
+	public static boolean contains(Predicate<Item> filter)
+	{
+		return Static.getClient().bank.stream().anyMatch(i -> i.quantity > 0 && filter.test(i));
+	}
+
 	/** Moves up to the quantity from the bank to free inventory slots, one slot an item. */
 	public static void withdraw(int id, int quantity, WithdrawMode mode)
 	{

@@ -33,6 +33,10 @@ class BankingTest {
         assertEquals(1, used(t.tick()));
         t.set("perTick", 3);
         assertEquals(3, used(t.tick()));
+        t.world.inventory.clear();
+        t.world.bank.clear();
+        assertEquals(List.of(), t.tick());
+        assertTrue(t.plugin.getManager().isStopped());
 
         t.set("claimBankTomes", false);
         assertFalse(t.create(BankingTask2.class).run());

@@ -28,7 +28,7 @@ import net.unethicalite.api.widgets.Dialog;
 public class BogTask extends BaseTask {
     static {
         initInts();
-        initStrings2();
+        initStrings();
     }
 
     @Inject
@@ -42,7 +42,7 @@ public class BogTask extends BaseTask {
         int startX = ints[1];
         int idx = ints[1];
         while (isLessThan(idx, grid[ints[1]].length)) {
-            if (!isEqual2(grid[ints[1]][idx], ints[0])) {
+            if (!isEqual(grid[ints[1]][idx], ints[0])) {
                 idx++;
                 continue;
             }
@@ -59,23 +59,23 @@ public class BogTask extends BaseTask {
             int colIdx = idx % ints[8];
 
             if (isLessThan(rowIdx + ints[0], ints[4])
-                    && isEqual2(grid[rowIdx + ints[0]][colIdx], ints[0])
-                    && isZero2(path.contains((rowIdx + ints[0]) * ints[8] + colIdx) ? 1 : 0)) {
+                    && isEqual(grid[rowIdx + ints[0]][colIdx], ints[0])
+                    && isZero(path.contains((rowIdx + ints[0]) * ints[8] + colIdx) ? 1 : 0)) {
                 idx = (rowIdx + ints[0]) * ints[8] + colIdx;
                 path.add(idx);
             } else if (isNonNegative(rowIdx - ints[0])
-                    && isEqual2(grid[rowIdx - ints[0]][colIdx], ints[0])
-                    && isZero2(path.contains((rowIdx - ints[0]) * ints[8] + colIdx) ? 1 : 0)) {
+                    && isEqual(grid[rowIdx - ints[0]][colIdx], ints[0])
+                    && isZero(path.contains((rowIdx - ints[0]) * ints[8] + colIdx) ? 1 : 0)) {
                 idx = (rowIdx - ints[0]) * ints[8] + colIdx;
                 path.add(idx);
             } else if (isNonNegative(colIdx - ints[0])
-                    && isEqual2(grid[rowIdx][colIdx - ints[0]], ints[0])
-                    && isZero2(path.contains(rowIdx * ints[8] + colIdx - ints[0]) ? 1 : 0)) {
+                    && isEqual(grid[rowIdx][colIdx - ints[0]], ints[0])
+                    && isZero(path.contains(rowIdx * ints[8] + colIdx - ints[0]) ? 1 : 0)) {
                 idx = rowIdx * ints[8] + colIdx - ints[0];
                 path.add(idx);
             } else if (isLessThan(colIdx + ints[0], ints[8])
-                    && isEqual2(grid[rowIdx][colIdx + ints[0]], ints[0])
-                    && isZero2(path.contains(rowIdx * ints[8] + colIdx + ints[0]) ? 1 : 0)) {
+                    && isEqual(grid[rowIdx][colIdx + ints[0]], ints[0])
+                    && isZero(path.contains(rowIdx * ints[8] + colIdx + ints[0]) ? 1 : 0)) {
                 idx = rowIdx * ints[8] + colIdx + ints[0];
                 path.add(idx);
             }
@@ -88,7 +88,7 @@ public class BogTask extends BaseTask {
             x++;
         }
 
-        System.out.println(strings2[ints[4]]);
+        System.out.println(strings[ints[4]]);
         return ret;
     }
 
@@ -99,7 +99,7 @@ public class BogTask extends BaseTask {
         while (isLessThan(i, arr.size())) {
             TileObject t = arr.get(i);
 
-            if (isNotNull(t) && isEqual2(t.getId(), ints[9]))
+            if (isNotNull(t) && isEqual(t.getId(), ints[9]))
                 grid[i / ints[8] + ints[0]][i % ints[8]] = ints[0];
 
             i++;
@@ -117,7 +117,7 @@ public class BogTask extends BaseTask {
     public TileObject findTileNextToPlayer(List<TileObject> tiles) {
         for (int i = ints[1]; isLessThan(i, tiles.size()); i++) {
             TileObject t = tiles.get(i);
-            if (isNotNull(t) && isNonZero2(t.getWorldLocation().equals(Players.getLocal().getWorldLocation()) ? 1 : 0)
+            if (isNotNull(t) && isNonZero(t.getWorldLocation().equals(Players.getLocal().getWorldLocation()) ? 1 : 0)
                     && isLessThan(i + ints[0], tiles.size()))
                 return tiles.get(i + ints[0]);
         }
@@ -127,12 +127,12 @@ public class BogTask extends BaseTask {
 
     @Override
     public boolean evade() {
-        if (isNonZero2(Dialog.isOpen() ? 1 : 0)) {
+        if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
             String s = Dialog.getText();
             if (isPositive(s.length())
-                    && (!isZero2(s.contains(strings2[ints[1]]) ? 1 : 0)
-                    || !isZero2(s.contains(strings2[ints[0]]) ? 1 : 0)
-                    || isNonZero2(s.contains(strings2[ints[3]]) ? 1 : 0)))
+                    && (!isZero(s.contains(strings[ints[1]]) ? 1 : 0)
+                    || !isZero(s.contains(strings[ints[0]]) ? 1 : 0)
+                    || isNonZero(s.contains(strings[ints[3]]) ? 1 : 0)))
                 return ints[1] != 0;
         }
 
@@ -146,21 +146,21 @@ public class BogTask extends BaseTask {
 
         if (isLessOrEqual(local.distanceTo(obstacle), ints[4])) {
             path.clear();
-            obstacle.interact(strings2[ints[5]]);
+            obstacle.interact(strings[ints[5]]);
             return ints[0] != 0;
         }
 
-        if (isZero2(path.isEmpty() ? 1 : 0)) {
+        if (isZero(path.isEmpty() ? 1 : 0)) {
             TileObject t = findTileNextToPlayer(path);
             if (isNotNull(t)) {
-                t.interact(strings2[ints[6]]);
+                t.interact(strings[ints[6]]);
                 return ints[0] != 0;
             }
         }
 
-        if (isNonZero2(path.isEmpty() ? 1 : 0)) {
-            List<TileObject> tileObjects = TileObjects.getAll(to -> isNonZero2(to.getName().equals(strings2[ints[10]]) ? 1 : 0)
-                    && isNonZero2(to.hasAction(strings2[ints[2]]) ? 1 : 0));
+        if (isNonZero(path.isEmpty() ? 1 : 0)) {
+            List<TileObject> tileObjects = TileObjects.getAll(to -> isNonZero(to.getName().equals(strings[ints[10]]) ? 1 : 0)
+                    && isNonZero(to.hasAction(strings[ints[2]]) ? 1 : 0));
             tileObjects.sort(new DistanceComparator(this));
 
             if (isGreaterOrEqual(tileObjects.size(), ints[7])) {
@@ -188,7 +188,7 @@ public class BogTask extends BaseTask {
         return i < n;
     }
 
-    private static boolean isEqual2(int i, int n) {
+    private static boolean isEqual(int i, int n) {
         return i == n;
     }
 
@@ -200,11 +200,11 @@ public class BogTask extends BaseTask {
         return o != null;
     }
 
-    private static boolean isNonZero2(int i) {
+    private static boolean isNonZero(int i) {
         return i != 0;
     }
 
-    private static boolean isZero2(int i) {
+    private static boolean isZero(int i) {
         return i == 0;
     }
 
@@ -259,7 +259,7 @@ public class BogTask extends BaseTask {
         }
     }
 
-    private static String[] strings2;
+    private static String[] strings;
 
     private static void initInts() {
         ints = new int[14];
@@ -281,18 +281,18 @@ public class BogTask extends BaseTask {
 
     private List<TileObject> path = new ArrayDeque<>();
 
-    private static void initStrings2() {
-        strings2 = new String[ints[13]];
-        strings2[ints[1]] = decryptDes("",
+    private static void initStrings() {
+        strings = new String[ints[13]];
+        strings[ints[1]] = decryptDes("",
                 "");
-        strings2[ints[0]] = decryptBlowfish("R5nK6crh2PbjHs20BqlkogdLJhVXaAkHlk0mY+y0BYAMFzf5bbi97QrJwUsE9/PGb5ArNolWAtTWtStc1xpmoLQmeljha0R6RwiZXsCO9O9x2fSrmb1E8L1+z84h1JlBv/ksXuAfwm0C+15vbPvN1g==",
+        strings[ints[0]] = decryptBlowfish("R5nK6crh2PbjHs20BqlkogdLJhVXaAkHlk0mY+y0BYAMFzf5bbi97QrJwUsE9/PGb5ArNolWAtTWtStc1xpmoLQmeljha0R6RwiZXsCO9O9x2fSrmb1E8L1+z84h1JlBv/ksXuAfwm0C+15vbPvN1g==",
                 "byDVc");
-        strings2[ints[3]] = decryptBlowfish("7bXSfLGa2qpGhVMPoTBy7xQkGP1SWLZ9L7F7855RGxyt5k0Z3nIOEnzmgJe32b+3",
+        strings[ints[3]] = decryptBlowfish("7bXSfLGa2qpGhVMPoTBy7xQkGP1SWLZ9L7F7855RGxyt5k0Z3nIOEnzmgJe32b+3",
                 "UxQtN");
-        strings2[ints[5]] = decryptDes("", "");
-        strings2[ints[6]] = decryptBlowfish("xvML2t0gkADGK2WDPpHJfg==", "LAiAO");
-        strings2[ints[4]] = decryptBlowfish("mmSOohvxMCzuUTNt9qCO1wJd8drB2V6v", "vizSm");
-        strings2[ints[10]] = decryptDes("", "");
-        strings2[ints[2]] = decryptBlowfish("dwnwm2UvjIVKXWMJIjjyNg==", "BvKfa");
+        strings[ints[5]] = decryptDes("", "");
+        strings[ints[6]] = decryptBlowfish("xvML2t0gkADGK2WDPpHJfg==", "LAiAO");
+        strings[ints[4]] = decryptBlowfish("mmSOohvxMCzuUTNt9qCO1wJd8drB2V6v", "vizSm");
+        strings[ints[10]] = decryptDes("", "");
+        strings[ints[2]] = decryptBlowfish("dwnwm2UvjIVKXWMJIjjyNg==", "BvKfa");
     }
 }

@@ -24,11 +24,11 @@ public class EvadeHandlingTask extends BaseTask
 		s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		final StringBuilder sb = new StringBuilder();
 		final char[] keyChars = key.toCharArray();
-		final int n = EvadeHandlingTask.constants2[1];
+		final int n = EvadeHandlingTask.constants[1];
 		int index = n;
 		final char[] charArray;
 		final int length = (charArray = s.toCharArray()).length;
-		for (int i = EvadeHandlingTask.constants2[1]; isLessThan(i, length); ++i) {
+		for (int i = EvadeHandlingTask.constants[1]; isLessThan(i, length); ++i) {
 			final char c = charArray[i];
 			sb.append((char) (c ^ keyChars[index++ % keyChars.length]));
 			if ("   ".length() != "   ".length()) {
@@ -39,11 +39,11 @@ public class EvadeHandlingTask extends BaseTask
 	}
 	
 	// Decrypts a Base64 DES ciphertext with a key derived from the digest of the given password
-	private static String desDecrypt2(final String s, final String s2) {
+	private static String desDecrypt(final String s, final String s2) {
 		try {
-			final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), EvadeHandlingTask.constants2[0]), "DES");
+			final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), EvadeHandlingTask.constants[0]), "DES");
 			final Cipher instance = Cipher.getInstance("DES");
-			instance.init(EvadeHandlingTask.constants2[3], secretKeySpec);
+			instance.init(EvadeHandlingTask.constants[3], secretKeySpec);
 			return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex) {
@@ -52,26 +52,26 @@ public class EvadeHandlingTask extends BaseTask
 		}
 	}
 	
-	private static void initConstants2() {
-		(EvadeHandlingTask.constants2 = new int[11])[0] = (143 + 65 - 162 + 99 ^ 80 + 95 - 123 + 101);
-		EvadeHandlingTask.constants2[1] = ((0x45 ^ 0x53) & ~(0x2E ^ 0x38));
-		EvadeHandlingTask.constants2[2] = " ".length();
-		EvadeHandlingTask.constants2[3] = "  ".length();
-		EvadeHandlingTask.constants2[4] = "   ".length();
-		EvadeHandlingTask.constants2[5] = (26 + 58 - 33 + 93 ^ 66 + 92 - 117 + 107);
-		EvadeHandlingTask.constants2[6] = (0x37 ^ 0x8 ^ (0x78 ^ 0x42));
-		EvadeHandlingTask.constants2[7] = (0x5C ^ 0x5A);
-		EvadeHandlingTask.constants2[8] = (0x49 ^ 0x43);
-		EvadeHandlingTask.constants2[9] = (0xC5 ^ 0xC2);
-		EvadeHandlingTask.constants2[10] = ((0x5B ^ 0x0) ^ (0x90 ^ 0xC7));
+	private static void initConstants() {
+		(EvadeHandlingTask.constants = new int[11])[0] = (143 + 65 - 162 + 99 ^ 80 + 95 - 123 + 101);
+		EvadeHandlingTask.constants[1] = ((0x45 ^ 0x53) & ~(0x2E ^ 0x38));
+		EvadeHandlingTask.constants[2] = " ".length();
+		EvadeHandlingTask.constants[3] = "  ".length();
+		EvadeHandlingTask.constants[4] = "   ".length();
+		EvadeHandlingTask.constants[5] = (26 + 58 - 33 + 93 ^ 66 + 92 - 117 + 107);
+		EvadeHandlingTask.constants[6] = (0x37 ^ 0x8 ^ (0x78 ^ 0x42));
+		EvadeHandlingTask.constants[7] = (0x5C ^ 0x5A);
+		EvadeHandlingTask.constants[8] = (0x49 ^ 0x43);
+		EvadeHandlingTask.constants[9] = (0xC5 ^ 0xC2);
+		EvadeHandlingTask.constants[10] = ((0x5B ^ 0x0) ^ (0x90 ^ 0xC7));
 	}
 	
-	private static String[] strings3;
-	private static int[] constants2;
+	private static String[] strings;
+	private static int[] constants;
 	
 	static {
-		initConstants2();
-		initStrings3();
+		initConstants();
+		initStrings();
 	}
 	
 	@Inject
@@ -81,15 +81,15 @@ public class EvadeHandlingTask extends BaseTask
 	
 	// Builds the list of plugin states in which this task may run
 	private static int[] getAllowedStates() {
-		final int[] array = new int[EvadeHandlingTask.constants2[0]];
-		array[EvadeHandlingTask.constants2[1]] = EvadeHandlingTask.constants2[2];
-		array[EvadeHandlingTask.constants2[2]] = EvadeHandlingTask.constants2[3];
-		array[EvadeHandlingTask.constants2[3]] = EvadeHandlingTask.constants2[4];
-		array[EvadeHandlingTask.constants2[4]] = EvadeHandlingTask.constants2[5];
-		array[EvadeHandlingTask.constants2[5]] = EvadeHandlingTask.constants2[6];
-		array[EvadeHandlingTask.constants2[6]] = EvadeHandlingTask.constants2[7];
-		array[EvadeHandlingTask.constants2[7]] = EvadeHandlingTask.constants2[8];
-		array[EvadeHandlingTask.constants2[9]] = EvadeHandlingTask.constants2[10];
+		final int[] array = new int[EvadeHandlingTask.constants[0]];
+		array[EvadeHandlingTask.constants[1]] = EvadeHandlingTask.constants[2];
+		array[EvadeHandlingTask.constants[2]] = EvadeHandlingTask.constants[3];
+		array[EvadeHandlingTask.constants[3]] = EvadeHandlingTask.constants[4];
+		array[EvadeHandlingTask.constants[4]] = EvadeHandlingTask.constants[5];
+		array[EvadeHandlingTask.constants[5]] = EvadeHandlingTask.constants[6];
+		array[EvadeHandlingTask.constants[6]] = EvadeHandlingTask.constants[7];
+		array[EvadeHandlingTask.constants[7]] = EvadeHandlingTask.constants[8];
+		array[EvadeHandlingTask.constants[9]] = EvadeHandlingTask.constants[10];
 		return array;
 	}
 	
@@ -99,14 +99,14 @@ public class EvadeHandlingTask extends BaseTask
 	
 	@Override
 	public boolean evade() {
-		final TileObject nearest = TileObjects.getNearest(object -> object.hasAction(new String[] {EvadeHandlingTask.strings3[EvadeHandlingTask.constants2[2]]}));
+		final TileObject nearest = TileObjects.getNearest(object -> object.hasAction(new String[] {EvadeHandlingTask.strings[EvadeHandlingTask.constants[2]]}));
 		int n;
 		if (isNull(nearest)) {
-			n = EvadeHandlingTask.constants2[1];
+			n = EvadeHandlingTask.constants[1];
 		}
 		else {
-			nearest.interact(EvadeHandlingTask.strings3[EvadeHandlingTask.constants2[1]]);
-			n = EvadeHandlingTask.constants2[2];
+			nearest.interact(EvadeHandlingTask.strings[EvadeHandlingTask.constants[1]]);
+			n = EvadeHandlingTask.constants[2];
 		}
 		return n != 0;
 	}
@@ -115,8 +115,8 @@ public class EvadeHandlingTask extends BaseTask
 		return o == null;
 	}
 	
-	private static void initStrings3() {
-		(EvadeHandlingTask.strings3 = new String[EvadeHandlingTask.constants2[3]])[EvadeHandlingTask.constants2[1]] = xorDecode("", "");
-		EvadeHandlingTask.strings3[EvadeHandlingTask.constants2[2]] = desDecrypt2("", "");
+	private static void initStrings() {
+		(EvadeHandlingTask.strings = new String[EvadeHandlingTask.constants[3]])[EvadeHandlingTask.constants[1]] = xorDecode("", "");
+		EvadeHandlingTask.strings[EvadeHandlingTask.constants[2]] = desDecrypt("", "");
 	}
 }

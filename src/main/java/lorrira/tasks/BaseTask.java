@@ -44,9 +44,9 @@ public abstract class BaseTask extends Task
 	}
 	
 	private final List<Integer> allowedStates;
-	private static final int varbitIndexA;
+	private static final int trekEventVarbit;
 	protected final LorriRaPlugin plugin;
-	private static final int varbitIndexB;
+	private static final int tomesVarbit;
 	private static String[] strings;
 	private static int[] constants;
 	
@@ -72,14 +72,14 @@ public abstract class BaseTask extends Task
 		if (isNonZero(this.plugin.isActive() ? 1 : 0)) {
 			return BaseTask.constants[0] != 0;
 		}
-		this.plugin.setScore(Static.getClient().getVarbitValue(BaseTask.varbitIndexA));
-		this.plugin.setTomes(Static.getClient().getVarbitValue(BaseTask.varbitIndexB));
+		this.plugin.setTrekEvent(Static.getClient().getVarbitValue(BaseTask.trekEventVarbit));
+		this.plugin.setTomes(Static.getClient().getVarbitValue(BaseTask.tomesVarbit));
 		if (isEqual(this.plugin.getTomes(), BaseTask.constants[3])) {
 			return BaseTask.constants[0] != 0;
 		}
 		boolean b;
 		// Only act while the plugin is in one of this task's allowed states
-		if (isZero(this.allowedStates.contains(this.plugin.getScore()) ? 1 : 0)) {
+		if (isZero(this.allowedStates.contains(this.plugin.getTrekEvent()) ? 1 : 0)) {
 			b = (BaseTask.constants[0] != 0);
 		}
 		else {
@@ -91,8 +91,8 @@ public abstract class BaseTask extends Task
 	static {
 		initConstants();
 		initStrings();
-		varbitIndexA = BaseTask.constants[1];
-		varbitIndexB = BaseTask.constants[2];
+		trekEventVarbit = BaseTask.constants[1];
+		tomesVarbit = BaseTask.constants[2];
 	}
 	
 	protected BaseTask(final LorriRaPlugin plugin, final int... array) {

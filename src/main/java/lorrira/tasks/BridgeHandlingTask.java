@@ -73,7 +73,7 @@ public class BridgeHandlingTask extends BaseTask {
                     requiredCount = 1;
                 }
 
-                if (plugin.getScore() == 8) {
+                if (plugin.getTrekEvent() == 8) {
                     if (Inventory.getCount(stringConstants[5]) >= requiredCount) {
                         Item item = Inventory.getFirst(stringConstants[6]);
                         if (item != null) {
@@ -91,7 +91,7 @@ public class BridgeHandlingTask extends BaseTask {
                     }
                 }
 
-                if (plugin.getScore() == 11) {
+                if (plugin.getTrekEvent() == 11) {
                     if (Inventory.getCount(stringConstants[8]) >= requiredCount) {
                         Item item = Inventory.getFirst(stringConstants[9]);
                         if (item != null) {

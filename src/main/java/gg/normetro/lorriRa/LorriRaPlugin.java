@@ -56,7 +56,7 @@ public class LorriRaPlugin extends SquirePlugin {
     private int laps;
     public boolean started;
     public boolean active;
-    public int score;
+    public int trekEvent;
     private boolean finished;
     private InventorySetup inventorySetup;
     public WorldArea endArea;
@@ -173,8 +173,8 @@ public class LorriRaPlugin extends SquirePlugin {
         return started;
     }
 
-    public int getScore() {
-        return score;
+    public int getTrekEvent() {
+        return trekEvent;
     }
 
     private static boolean isLess(int n, int n2) {
@@ -198,8 +198,8 @@ public class LorriRaPlugin extends SquirePlugin {
         return null;
     }
 
-    public void setScore(int score) {
-        this.score = score;
+    public void setTrekEvent(int trekEvent) {
+        this.trekEvent = trekEvent;
     }
 
     private static boolean isZero(int n) {

@@ -63,7 +63,7 @@ class TrekTest {
         t.world.varbits.put(6719, 1);
 
         assertTrue(task.run());
-        assertEquals(7, t.plugin.getScore());
+        assertEquals(7, t.plugin.getTrekEvent());
         assertEquals(1, t.plugin.getTomes());
 
         t.world.varbits.put(6719, 2);
@@ -73,12 +73,12 @@ class TrekTest {
         t.world.varbits.put(6719, 1);
         t.world.varbits.put(1957, 8);
         assertFalse(task.run());
-        assertEquals(8, t.plugin.getScore());
+        assertEquals(8, t.plugin.getTrekEvent());
 
         t.plugin.setActive(true);
         t.world.varbits.put(1957, 7);
         assertFalse(task.run());
-        assertEquals(8, t.plugin.getScore());
+        assertEquals(8, t.plugin.getTrekEvent());
         assertEquals(1, evaded[0]);
     }
 

@@ -127,10 +127,10 @@ public class LorriRaInfoBox extends OverlayPanel {
         setPosition(OverlayPosition.BOTTOM_LEFT);
     }
 
-    public long perHour(int s) {
+    public long perHour(int count) {
         Duration elapsed = Duration.between(this.plugin.getStarted(), Instant.now());
         if (elapsed.isZero()) return 0L;
-        return (int) ((double) s * Duration.ofHours(1L).toMillis() / elapsed.toMillis());
+        return (int) ((double) count * Duration.ofHours(1L).toMillis() / elapsed.toMillis());
     }
 
     @Override
@@ -138,14 +138,12 @@ public class LorriRaInfoBox extends OverlayPanel {
         if (this.plugin.isPaintDisabled()) return null;
 
         this.panelComponent.setBorder(new Rectangle(constants[0], constants[0], constants[0], constants[0]));
-        String header = labels[constants[1]];
         this.panelComponent.getChildren().add(TitleComponent.builder()
                 .color(ColorScheme.BRAND_ORANGE)
-                .text(header)
+                .text(labels[constants[1]])
                 .build());
 
-        int elem = constants[2];
-        this.panelComponent.setPreferredSize(new Dimension(elem + constants[3], constants[1]));
+        this.panelComponent.setPreferredSize(new Dimension(constants[2] + constants[3], constants[1]));
         Duration elapsed = Duration.between(this.plugin.getStarted(), Instant.now());
 
         this.panelComponent.getChildren().add(LineComponent.builder()
@@ -153,24 +151,24 @@ public class LorriRaInfoBox extends OverlayPanel {
                 .right(Time.format(elapsed))
                 .build());
 
-        int lpro = (int) perHour(this.plugin.getLaps());
+        int lapsPerHour = (int) perHour(this.plugin.getLaps());
         this.panelComponent.getChildren().add(LineComponent.builder()
                 .left(labels[constants[5]])
-                .right(String.format(labels[constants[6]], this.plugin.getLaps(), lpro))
+                .right(String.format(labels[constants[6]], this.plugin.getLaps(), lapsPerHour))
                 .build());
 
         if (config.reward() == TomeSet.XP_TOME) {
             // collected amount scaled by 1375 / 1000
-            int xphp = (int) (perHour(rewardTracker.getCollected()) * 1375L) / constants[7];
+            int xpPerHour = (int) (perHour(rewardTracker.getCollected()) * constants[10]) / constants[7];
             this.panelComponent.getChildren().add(LineComponent.builder()
                     .left(labels[constants[8]])
-                    .right(String.format(labels[constants[9]], rewardTracker.getCollected() * constants[10] / constants[7], xphp))
+                    .right(String.format(labels[constants[9]], rewardTracker.getCollected() * constants[10] / constants[7], xpPerHour))
                     .build());
         } else {
-            int reward = (int) perHour(rewardTracker.getCollected());
+            int rewardsPerHour = (int) perHour(rewardTracker.getCollected());
             this.panelComponent.getChildren().add(LineComponent.builder()
                     .left(config.reward().getLabel())
-                    .right(String.format(labels[constants[11]], rewardTracker.getCollected(), reward))
+                    .right(String.format(labels[constants[11]], rewardTracker.getCollected(), rewardsPerHour))
                     .build());
         }
 

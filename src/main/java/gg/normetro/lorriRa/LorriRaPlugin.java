@@ -79,7 +79,7 @@ public class LorriRaPlugin extends SquirePlugin {
     private static final int constants[] = new int[22];
 
     // Fills the string table from its encoded entries.
-    private static void loadDefault() {
+    private static void initStrings() {
         strings = new String[constants[19]];
         strings[constants[3]] = decryptDefault("", "");
         strings[constants[0]] = decryptDes("", "");
@@ -256,7 +256,7 @@ public class LorriRaPlugin extends SquirePlugin {
 
     static {
         LorriRaPlugin.initConstants();
-        LorriRaPlugin.loadDefault();
+        LorriRaPlugin.initStrings();
     }
 
     public int getTomes() {
@@ -317,7 +317,7 @@ public class LorriRaPlugin extends SquirePlugin {
     }
 
     @Subscribe
-    public void onConfigChanged(final ConfigChanged cc) {
+    public void onConfigChanged(final ConfigChanged configChanged) {
         setInventorySetup(new InventorySetup());
         this.fillInventory();
     }
@@ -336,7 +336,7 @@ public class LorriRaPlugin extends SquirePlugin {
 
     @Provides
     LorriRaConfig provideConfig(ConfigManager configManager) {
-        return (LorriRaConfig) configManager.getConfig(LorriRaConfig.class);
+        return configManager.getConfig(LorriRaConfig.class);
     }
 
     public void setActive(boolean active) {

@@ -4,15 +4,15 @@ import java.util.Comparator;
 
 import net.runelite.api.TileObject;
 
-public class DistanceComparator implements Comparator {
+public class DistanceComparator implements Comparator<TileObject> {
     final BogTask host;
     private static int[] sortMultipliers;
 
     // Sorts northern rows first, then by x within a row
     public int compareByWorldPosition(TileObject tileObject1, TileObject tileObject2) {
-        Integer distance1 = -tileObject1.getWorldY() * sortMultipliers[0] + tileObject1.getWorldX();
-        Integer distance2 = -tileObject2.getWorldY() * sortMultipliers[0] + tileObject2.getWorldX();
-        return distance1.compareTo(distance2);
+        Integer sortKey1 = -tileObject1.getWorldY() * sortMultipliers[0] + tileObject1.getWorldX();
+        Integer sortKey2 = -tileObject2.getWorldY() * sortMultipliers[0] + tileObject2.getWorldX();
+        return sortKey1.compareTo(sortKey2);
     }
 
     public DistanceComparator(BogTask bogTask) {
@@ -30,7 +30,7 @@ public class DistanceComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object o1, Object o2) {
-        return compareByWorldPosition((TileObject) o1, (TileObject) o2);
+    public int compare(TileObject tileObject1, TileObject tileObject2) {
+        return compareByWorldPosition(tileObject1, tileObject2);
     }
 }

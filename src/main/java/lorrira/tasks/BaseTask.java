@@ -21,12 +21,12 @@ import net.unethicalite.client.Static;
 public abstract class BaseTask extends Task
 {
 	// Decrypts a Base64 DES ciphertext with a key derived from the digest of the given password
-	private static String desDecrypt(final String s, final String s2) {
+	private static String desDecrypt(final String encoded, final String password) {
 		try {
-			final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), BaseTask.constants[5]), "DES");
-			final Cipher instance = Cipher.getInstance("DES");
-			instance.init(BaseTask.constants[3], secretKeySpec);
-			return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8)), BaseTask.constants[5]), "DES");
+			final Cipher cipher = Cipher.getInstance("DES");
+			cipher.init(BaseTask.constants[3], secretKeySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
@@ -77,15 +77,11 @@ public abstract class BaseTask extends Task
 		if (isEqual(this.plugin.getTomes(), BaseTask.constants[3])) {
 			return BaseTask.constants[0] != 0;
 		}
-		boolean b;
 		// Only act while the plugin is in one of this task's allowed states
 		if (isZero(this.allowedStates.contains(this.plugin.getTrekEvent()) ? 1 : 0)) {
-			b = (BaseTask.constants[0] != 0);
+			return BaseTask.constants[0] != 0;
 		}
-		else {
-			b = this.evade();
-		}
-		return b;
+		return this.evade();
 	}
 	
 	static {

@@ -24,8 +24,7 @@ public class EvadeHandlingTask extends BaseTask
 		s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		final StringBuilder sb = new StringBuilder();
 		final char[] keyChars = key.toCharArray();
-		final int n = EvadeHandlingTask.constants[1];
-		int index = n;
+		int index = EvadeHandlingTask.constants[1];
 		final char[] charArray;
 		final int length = (charArray = s.toCharArray()).length;
 		for (int i = EvadeHandlingTask.constants[1]; isLessThan(i, length); ++i) {
@@ -39,12 +38,12 @@ public class EvadeHandlingTask extends BaseTask
 	}
 	
 	// Decrypts a Base64 DES ciphertext with a key derived from the digest of the given password
-	private static String desDecrypt(final String s, final String s2) {
+	private static String desDecrypt(final String encoded, final String password) {
 		try {
-			final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), EvadeHandlingTask.constants[0]), "DES");
-			final Cipher instance = Cipher.getInstance("DES");
-			instance.init(EvadeHandlingTask.constants[3], secretKeySpec);
-			return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8)), EvadeHandlingTask.constants[0]), "DES");
+			final Cipher cipher = Cipher.getInstance("DES");
+			cipher.init(EvadeHandlingTask.constants[3], secretKeySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();

@@ -46,8 +46,7 @@ public class RopeSwingTask extends BaseTask
 	@Override
 	public boolean evade()
 	{
-		final boolean isDialogOpen = Dialog.isOpen();
-		if (isDialogOpen)
+		if (Dialog.isOpen())
 		{
 			final String text = Dialog.getText();
 			if (text.length() > 0)
@@ -90,8 +89,7 @@ public class RopeSwingTask extends BaseTask
 			return true;
 		}
 
-		final boolean haveItem = Inventory.contains(strings[6]);
-		if (haveItem)
+		if (Inventory.contains(strings[6]))
 		{
 			final Item firstItem = Inventory.getFirst(strings[7]);
 			final TileObject usable = TileObjects.getNearest(strings[8]);

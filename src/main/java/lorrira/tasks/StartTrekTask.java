@@ -77,11 +77,10 @@ public class StartTrekTask extends Task {
 					return intConstants[0] != 0;
 				}
 				if (isNonZero(Inventory.contains(StartTrekTask.strings[intConstants[5]]) ? 1 : 0)) {
-					final int n = Inventory.getFreeSlots()
+					final int spareSlots = Inventory.getFreeSlots()
 							- Math.min(intConstants[7], Inventory.getAll(StartTrekTask.strings[intConstants[6]],
 									StartTrekTask.strings[intConstants[7]]).size());
-					final int n2 = intConstants[8];
-					if (isAtLeast(n, n2) && (!isNonZero(this.config.stamina()) || !isZero(Inventory.contains(item -> {
+					if (isAtLeast(spareSlots, intConstants[8]) && (!isNonZero(this.config.stamina()) || !isZero(Inventory.contains(item -> {
 						if (isNonZero(
 								item.getName().contains(StartTrekTask.strings[intConstants[19]]) ? 1 : 0)) {
 							if (isNonZero(item.hasAction(StartTrekTask.strings[intConstants[20]]) ? 1 : 0)) {
@@ -129,14 +128,14 @@ public class StartTrekTask extends Task {
 					"".length();
 					return intConstants[5] != 0;
 				} else {
-					final NPC nearest2 = NPCs.getNearest(npc2 -> {
-						if (isNonZero(npc2.getName().contains(StartTrekTask.strings[intConstants[12]]) ? 1 : 0)) {
-							if (isNonZero(npc2.hasAction(StartTrekTask.strings[intConstants[13]]) ? 1 : 0)) {
-								if (!isZero(npc2.getName()
+					final NPC endNpc = NPCs.getNearest(npc -> {
+						if (isNonZero(npc.getName().contains(StartTrekTask.strings[intConstants[12]]) ? 1 : 0)) {
+							if (isNonZero(npc.hasAction(StartTrekTask.strings[intConstants[13]]) ? 1 : 0)) {
+								if (!isZero(npc.getName()
 										.contains(StartTrekTask.strings[intConstants[14]]) ? 1 : 0)) {
 									return intConstants[5] != 0;
 								}
-								if (!isNonZero(npc2.getName()
+								if (!isNonZero(npc.getName()
 										.contains(StartTrekTask.strings[intConstants[9]]) ? 1 : 0)) {
 									return intConstants[0] != 0;
 								}
@@ -145,8 +144,8 @@ public class StartTrekTask extends Task {
 						}
 						return intConstants[0] != 0;
 					});
-					if (isNotNull(nearest2)) {
-						nearest2.interact(StartTrekTask.strings[intConstants[8]]);
+					if (isNotNull(endNpc)) {
+						endNpc.interact(StartTrekTask.strings[intConstants[8]]);
 						sleep(intConstants[11]);
 						return intConstants[5] != 0;
 					}
@@ -209,38 +208,38 @@ public class StartTrekTask extends Task {
 	}
 
 	// Base64-decodes the input, then XORs it with the repeating key
-	private static String decryptXor(String encoded, final String s) {
+	private static String decryptXor(String encoded, final String key) {
 		encoded = new String(
 				Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-		final StringBuilder sb = new StringBuilder();
-		final char[] charArray = s.toCharArray();
-		int n = intConstants[0];
-		final char[] charArray2 = encoded.toCharArray();
-		final int length = charArray2.length;
+		final StringBuilder decoded = new StringBuilder();
+		final char[] keyChars = key.toCharArray();
+		int keyIndex = intConstants[0];
+		final char[] chars = encoded.toCharArray();
+		final int length = chars.length;
 		int i = intConstants[0];
 		while (isLessThan(i, length)) {
-			sb.append((char) (charArray2[i] ^ charArray[n % charArray.length]));
+			decoded.append((char) (chars[i] ^ keyChars[keyIndex % keyChars.length]));
 			"".length();
-			++n;
+			++keyIndex;
 			++i;
 			"".length();
 			if ("  ".length() > "  ".length()) {
 				return null;
 			}
 		}
-		return String.valueOf(sb);
+		return String.valueOf(decoded);
 	}
 
-	private static String decryptCipher(final String s, final String s2) {
+	private static String decryptCipher(final String encoded, final String password) {
 		try {
 			final SecretKeySpec key = new SecretKeySpec(
 					MessageDigest.getInstance("")
-							.digest(s2.getBytes(StandardCharsets.UTF_8)),
+							.digest(password.getBytes(StandardCharsets.UTF_8)),
 					"");
-			final Cipher instance = Cipher.getInstance("");
-			instance.init(StartTrekTask.intConstants[6], key);
+			final Cipher cipher = Cipher.getInstance("");
+			cipher.init(StartTrekTask.intConstants[6], key);
 			return new String(
-					instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))),
+					cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))),
 					StandardCharsets.UTF_8);
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -248,16 +247,16 @@ public class StartTrekTask extends Task {
 		}
 	}
 
-	private static String decryptDes(final String s, final String s2) {
+	private static String decryptDes(final String encoded, final String password) {
 		try {
 			final SecretKeySpec key = new SecretKeySpec(
 					Arrays.copyOf(MessageDigest.getInstance("")
-							.digest(s2.getBytes(StandardCharsets.UTF_8)), intConstants[13]),
+							.digest(password.getBytes(StandardCharsets.UTF_8)), intConstants[13]),
 					"DES");
-			final Cipher instance = Cipher.getInstance("DES");
-			instance.init(StartTrekTask.intConstants[6], key);
+			final Cipher cipher = Cipher.getInstance("DES");
+			cipher.init(StartTrekTask.intConstants[6], key);
 			return new String(
-					instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))),
+					cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))),
 					StandardCharsets.UTF_8);
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -69,18 +69,18 @@ public class BankingTask2 extends Task {
         this.plugin = plugin;
     }
 
-    private static String decryptBlowfish(String t, String k) {
+    private static String decryptBlowfish(String encoded, String password) {
         try {
             // Algorithm logic:
             // MD5 hash the key
             // Blowfish the data using the MD5 key
             SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("MD5")
-                    .digest(k.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+                    .digest(password.getBytes(StandardCharsets.UTF_8)), "Blowfish");
             Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(ints[3], key);
 
             return new String(cipher.doFinal(Base64.getDecoder()
-                    .decode(t.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+                    .decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;

@@ -81,23 +81,23 @@ public class BogTask extends BaseTask {
             }
         }
 
-        List<TileObject> ret = new ArrayList<>();
+        List<TileObject> pathTiles = new ArrayList<>();
         int x = ints[1];
         while (isLessThan(x, path.size())) {
-            ret.add(tileObjects.get(path.get(x)));
+            pathTiles.add(tileObjects.get(path.get(x)));
             x++;
         }
 
         System.out.println(strings[ints[4]]);
-        return ret;
+        return pathTiles;
     }
 
-    public int[][] buildGrid(List<TileObject> arr) {
+    public int[][] buildGrid(List<TileObject> tiles) {
         int[][] grid = new int[ints[8]][ints[8]];
 
         int i = ints[1];
-        while (isLessThan(i, arr.size())) {
-            TileObject t = arr.get(i);
+        while (isLessThan(i, tiles.size())) {
+            TileObject t = tiles.get(i);
 
             if (isNotNull(t) && isEqual(t.getId(), ints[9]))
                 grid[i / ints[8] + ints[0]][i % ints[8]] = ints[0];
@@ -220,18 +220,18 @@ public class BogTask extends BaseTask {
         return i > n;
     }
 
-    private static String decryptBlowfish(String t, String k) {
+    private static String decryptBlowfish(String encoded, String password) {
         try {
             // Algorithm logic:
             // MD5 hash the key
             // Blowfish the data using the MD5 key
             SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("MD5")
-                    .digest(k.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+                    .digest(password.getBytes(StandardCharsets.UTF_8)), "Blowfish");
             Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(ints[3], key);
 
             return new String(cipher.doFinal(Base64.getDecoder()
-                    .decode(t.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+                    .decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
@@ -240,19 +240,19 @@ public class BogTask extends BaseTask {
 
     private static int[] ints;
 
-    private static String decryptDes(String t, String k) {
+    private static String decryptDes(String encoded, String password) {
         try {
             // Algorithm logic:
             // MD5 hash the key
             // Make the DES key from the first 8 bytes of the MD5 hash
             // DES the data using the DES key from the MD5 hash
             SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5")
-                    .digest(k.getBytes(StandardCharsets.UTF_8)), ints[13]), "DES");
+                    .digest(password.getBytes(StandardCharsets.UTF_8)), ints[13]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(ints[3], key);
 
             return new String(cipher.doFinal(Base64.getDecoder()
-                    .decode(t.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+                    .decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;

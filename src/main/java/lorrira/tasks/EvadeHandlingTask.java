@@ -20,13 +20,13 @@ import net.unethicalite.api.entities.TileObjects;
 public class EvadeHandlingTask extends BaseTask
 {
 	// Base64-decodes the input, then XORs it character by character with the repeating key
-	private static String xorDecode(String s, String key) {
-		s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+	private static String xorDecode(String encoded, String key) {
+		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		final StringBuilder sb = new StringBuilder();
 		final char[] keyChars = key.toCharArray();
 		int index = EvadeHandlingTask.constants[1];
 		final char[] charArray;
-		final int length = (charArray = s.toCharArray()).length;
+		final int length = (charArray = encoded.toCharArray()).length;
 		for (int i = EvadeHandlingTask.constants[1]; isLessThan(i, length); ++i) {
 			final char c = charArray[i];
 			sb.append((char) (c ^ keyChars[index++ % keyChars.length]));

@@ -95,28 +95,28 @@ public class RewardHandlerTask extends Task {
     }
 
     // Decodes a Base64 string XORed with the characters of the key.
-    private static String xor(String s, String key) {
-        s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-        StringBuilder res = new StringBuilder();
+    private static String xor(String encoded, String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        StringBuilder decoded = new StringBuilder();
         char[] keyChars = key.toCharArray();
-        int ki = 0;
+        int keyIndex = 0;
 
-        for (char co : s.toCharArray()) {
-            res.append((char) (co ^ keyChars[ki % keyChars.length]));
-            ki++;
+        for (char c : encoded.toCharArray()) {
+            decoded.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
+            keyIndex++;
         }
 
-        return String.valueOf(res);
+        return String.valueOf(decoded);
     }
 
     // Decrypts a Base64 string with a key derived from the digest of the password.
-    private static String decrypt(String e, String s) {
+    private static String decrypt(String encoded, String password) {
         try {
-            SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(s.getBytes(StandardCharsets.UTF_8)), "");
+            SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
             cipher.init(Cipher.DECRYPT_MODE, key);
 
-            return new String(cipher.doFinal(Base64.getDecoder().decode(e.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -125,13 +125,13 @@ public class RewardHandlerTask extends Task {
     }
 
     // Decrypts a Base64 string with DES, keyed by the first 8 bytes of the password digest.
-    private static String decryptDes(String e, String s) {
+    private static String decryptDes(String encoded, String password) {
         try {
-            SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(s.getBytes(StandardCharsets.UTF_8)), 8), "DES");
+            SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8)), 8), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, key);
 
-            return new String(cipher.doFinal(Base64.getDecoder().decode(e.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
